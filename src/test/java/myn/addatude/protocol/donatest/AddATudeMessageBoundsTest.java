@@ -98,7 +98,7 @@ public abstract class AddATudeMessageBoundsTest {
     @Test(expected = AddATudeException.class)
     public void testHighMapIdDecode()
             throws AddATudeException, EOFException, UnsupportedEncodingException {
-        expMapId = String.valueOf(MAXMAPID + 1);
+        expMapId = String.valueOf(MAXMAPID + 1L);
         decode();
     }
 
