@@ -254,8 +254,7 @@ public abstract class AddATudeMessageTest {
     protected static <T> T[] concat(T[] first, T[] second) {
         // The result keeps first's runtime array type, so an element of second that does not fit
         // it makes arraycopy throw ArrayStoreException.
-        @SuppressWarnings("unchecked")
-        T[] result = (T[]) Arrays.copyOf(first, first.length + second.length);
+        T[] result = Arrays.copyOf(first, first.length + second.length);
         System.arraycopy(second, 0, result, first.length, second.length);
         return result;
     }
