@@ -53,7 +53,7 @@ public class AddATudeLocationResponseBoundsTest extends AddATudeMessageBoundsTes
 
     //make sure the message handles empty map names on creation
     @Test
-    public void testEmptyErrorSet() throws AddATudeException {
+    public void testEmptyMapNameConstructor() throws AddATudeException {
         expMapName = "";
         // An empty map name must be accepted at construction.
         Assert.assertEquals("", initMessage().getMapName());
@@ -61,7 +61,7 @@ public class AddATudeLocationResponseBoundsTest extends AddATudeMessageBoundsTes
 
     //make sure the message handles empty map names set later
     @Test
-    public void testEmptyErrorConstructor() throws AddATudeException {
+    public void testEmptyMapNameSet() throws AddATudeException {
         AddATudeLocationResponse response = initMessage();
         response.setMapName("");
         Assert.assertEquals("", response.getMapName());
