@@ -26,7 +26,7 @@ public class AddATudeExceptionTest {
      * Tests that AddATudeException(String msg) has no cause.
      */
     @Test
-    public void testAddATudeExceptionConstructorCause() {
+    public void testAddATudeExceptionConstructorNoCause() {
         AddATudeException e = new AddATudeException("msg");
         Assert.assertEquals(e.getMessage(), "msg");
         Assert.assertEquals(null, e.getCause());
